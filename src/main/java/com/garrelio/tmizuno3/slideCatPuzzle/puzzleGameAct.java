@@ -110,15 +110,15 @@ implements View.OnClickListener, puzzleControl
 	}
 
 	/**
-	 * Hands "RESULT" from pv.getStatus() and "PUZZLEID" back to the caller with RESULT_OK, then
-	 * closes.
+	 * Hands "RESULT" (1 when pv.getStatus() is true, else 0) and "PUZZLEID" back to the caller with
+	 * RESULT_OK, then closes.
 	 */
 	public void finishView(){
 
 		Intent i = new Intent();
 		boolean flag = pv.getStatus();
 
-		i.putExtra("RESULT", flag);
+		i.putExtra("RESULT", flag ? 1 : 0);
 		i.putExtra("PUZZLEID", puzzleID);
 		setResult(Activity.RESULT_OK, i); 
 
