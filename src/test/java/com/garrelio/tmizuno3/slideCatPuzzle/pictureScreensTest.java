@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +47,11 @@ public class pictureScreensTest {
 		return i;
 	}
 
-	private static int panel(imageGallery gallery) throws InterruptedException {
+	private static int panel(Activity screen) throws InterruptedException {
 		// Waits out the panel's hide, which its Timer hands to the main looper.
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
-		return gallery.findViewById(R.id.controlpanel).getVisibility();
+		return screen.findViewById(R.id.controlpanel).getVisibility();
 	}
 
 	@Test
@@ -88,19 +90,19 @@ public class pictureScreensTest {
 	@Config(shadows = ShadowWallpaper.class)
 	public void wallpaperButtonSetsThePictureOnScreen() {
 		imageGallery gallery = openGallery(3);
+		Toast welcome = ShadowToast.getLatestToast();
 		gallery.findViewById(R.id.forwardbutton).performClick();
 		gallery.findViewById(R.id.wallpaperbutton).performClick();
 
 		assertEquals(prefs.pictID[1], shadowOf(ShadowWallpaper.wallpaper).getCreatedFromResId());
 		assertEquals("Wallpaper changed", ShadowToast.getTextOfLatestToast());
+		// One message at a time: the welcome is cancelled.
+		assertTrue(shadowOf(welcome).isCancelled());
 	}
 
 	@Test
-	public void panelHidesByItselfUntilThePictureIsTapped() throws InterruptedException {
+	public void tapOnThePictureKeepsThePanelUntilTheNextStep() throws InterruptedException {
 		imageGallery gallery = openGallery(3);
-		assertEquals(View.VISIBLE, gallery.findViewById(R.id.controlpanel).getVisibility());
-		assertEquals(View.INVISIBLE, panel(gallery));
-
 		gallery.findViewById(R.id.image_switcher01).performClick();
 		assertEquals(View.VISIBLE, panel(gallery));
 
@@ -109,10 +111,12 @@ public class pictureScreensTest {
 	}
 
 	@Test
-	public void completeScreenShowsThePictureUntilItsMenuButton() {
+	public void completeScreenShowsThePictureUntilItsMenuButton() throws InterruptedException {
 		completeAct complete = Robolectric.buildActivity(completeAct.class,
 				new Intent().putExtra("IMGID", prefs.pictID[4])).setup().get();
 		assertEquals(prefs.pictID[4], image((ImageView) complete.findViewById(R.id.finishimg)));
+		assertEquals(View.VISIBLE, complete.findViewById(R.id.controlpanel).getVisibility());
+		assertEquals(View.INVISIBLE, panel(complete));
 
 		complete.findViewById(R.id.menubutton).performClick();
 		assertTrue(complete.isFinishing());

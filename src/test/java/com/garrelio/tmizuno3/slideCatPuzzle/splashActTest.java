@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.garrelio.tmizuno3.lib.puzzleViewPrefs;
 
@@ -27,6 +28,7 @@ public class splashActTest {
 		// The window gets focus once it is shown, as on a device.
 		controller.windowFocusChanged(true);
 
+		assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		View root = splash.findViewById(R.id.splashlayout);
 		assertTrue(root.getWidth() > 0);
 		assertEquals(root.getWidth(), puzzleViewPrefs.width);
