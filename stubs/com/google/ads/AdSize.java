@@ -3,14 +3,12 @@ package com.google.ads;
 
 public class AdSize {
 
-	/** 320x50 dp. */
-	public static final AdSize BANNER = new AdSize(320, 50);
+	/** 50 dp high. */
+	public static final AdSize BANNER = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	private AdSize(int width, int height) {
-		this.width = width;
+	private AdSize(int height) {
 		this.height = height;
 	}
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,13 @@ public class pzlMainTest {
 		assertFalse(button(R.id.btn16).isEnabled());
 		assertFalse(button(R.id.galleryButton).isEnabled());
 		assertEquals(R.drawable.btngallerydisable, image(R.id.galleryButton));
+	}
+
+	@Test
+	@Config(qualifiers = "w240dp-h320dp")
+	public void smallScreenGetsTheMiniButtons() {
+		assertEquals(R.drawable.mini_btn_next, image(R.id.btn01));
+		assertEquals(R.drawable.mini_btn_normal_disable, image(R.id.btn02));
 	}
 
 	@Test
