@@ -19,6 +19,8 @@ import com.garrelio.tmizuno3.slideCatPuzzle.puzzleGameAct;
 import com.garrelio.tmizuno3.slideCatPuzzle.pzlMain;
 import com.garrelio.tmizuno3.slideCatPuzzle.splashAct;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ public class puzzleViewTest {
 
 	/** The cells of level 1's 2x2 board in turn round the board. */
 	private static final int[] ROUND = { 0, 1, 3, 2 };
+	private static final int[] SOLVED = { 0, 1, 2, 3 };
 
 	private pzlMain menu;
 	private Intent level;
@@ -75,6 +78,7 @@ public class puzzleViewTest {
 
 	@Test
 	public void solvingTheBoardShowsThePictureAndClearsTheLevel() {
+		assertFalse(Arrays.equals(SOLVED, pv.pieces));
 		assertFalse(pv.getStatus());
 		assertEquals(3, drawn());
 		// Moving the gap round the board one way passes every order of the three pieces.
@@ -82,7 +86,7 @@ public class puzzleViewTest {
 			assertTrue(taps < 12);
 			tap(ROUND[(gap() + 1) % 4]);
 		}
-		assertArrayEquals(new int[] { 0, 1, 2, 3 }, pv.pieces);
+		assertArrayEquals(SOLVED, pv.pieces);
 		assertEquals(1, drawn());
 		Intent complete = shadowOf(game).getNextStartedActivity();
 		assertEquals(completeAct.class.getName(), complete.getComponent().getClassName());

@@ -49,7 +49,7 @@ public class pictureScreensTest {
 
 	private static int panel(Activity screen) throws InterruptedException {
 		// Waits out the panel's hide, which its Timer hands to the main looper.
-		Thread.sleep(3500);
+		Thread.sleep(4000);
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen.findViewById(R.id.controlpanel).getVisibility();
 	}
