@@ -54,7 +54,8 @@ public class puzzleView extends View {
 		this.pictID = pictID;
 		this.split = split;
 		picture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, pictID), width, height, true);
-		hintPicture = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, hintID), width, height, true);
+		hintPicture = (hintID == pictID) ? picture
+				: Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, hintID), width, height, true);
 		frame = r.getDrawable(frameID);
 		int side = Math.min(width, height);
 		board = new Rect(offsetX, offsetY, offsetX + side, offsetY + side);
