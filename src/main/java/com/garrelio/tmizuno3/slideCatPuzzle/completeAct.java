@@ -108,6 +108,7 @@ public class completeAct extends Activity implements View.OnClickListener
 	public void onDestroy() {
 		// Ad cleanup runs before the activity is torn down.
 		ab.finishAdv();
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -207,6 +207,7 @@ implements ViewSwitcher.ViewFactory, View.OnClickListener{
 	@Override
 	public void onDestroy() {   
 		ab.finishAdv();
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -10,6 +10,8 @@ import com.garrelio.tmizuno3.lib.Util;
 import com.garrelio.tmizuno3.lib.puzzleViewPrefs;
 
 public class splashAct extends Activity{
+  private Handler hdl;
+
   /** Called when the activity is first created. */
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -17,7 +19,7 @@ public class splashAct extends Activity{
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.splash);
-    Handler hdl = new Handler();
+    hdl = new Handler();
     // After 1.5 seconds pzlMain opens and this activity finishes, so Back does not return to the
     // splash.
     hdl.postDelayed(new splashHandler(), 1500);
@@ -40,6 +42,13 @@ public class splashAct extends Activity{
     puzzleViewPrefs.height=h;
 
     return;
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Leaving before the delay ends opens no pzlMain.
+    hdl.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
     
   class splashHandler implements Runnable{
