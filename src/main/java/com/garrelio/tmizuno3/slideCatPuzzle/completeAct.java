@@ -47,7 +47,7 @@ public class completeAct extends Activity implements View.OnClickListener
 		ab.initAdv(this);
 
 
-		backButton = (View) findViewById(R.id.menubutton);
+		backButton = findViewById(R.id.menubutton);
 		backButton.setOnClickListener(this);
 
 
@@ -77,8 +77,8 @@ public class completeAct extends Activity implements View.OnClickListener
 
 	}
 
-	public void setPuzzleGameAct(puzzleGameAct pv){
-		pga = pv;
+	public void setPuzzleGameAct(puzzleGameAct act){
+		pga = act;
 	}
 
 	/**
